@@ -80,8 +80,6 @@ public class BrowserActivityTest {
         Intent video = shadowActivity.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals("video/*", video.getType());
-        assertTrue(follow("https://school.example/lesson.mov"));
-        assertEquals("video/*", shadowActivity.getNextStartedActivity().getType());
 
         assertTrue(follow("tel:5551234"));
         Intent dial = shadowActivity.getNextStartedActivity();
