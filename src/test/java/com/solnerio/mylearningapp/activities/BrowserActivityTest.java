@@ -74,27 +74,21 @@ public class BrowserActivityTest {
         assertEquals(View.VISIBLE, progressBar.getVisibility());
     }
 
+    /** Follows a link that the screen hands to another app, and returns the Intent it started. */
+    private Intent followToApp(String url, String action) {
+        assertTrue(follow(url));
+        Intent started = shadowActivity.getNextStartedActivity();
+        assertEquals(action, started.getAction());
+        assertEquals(url, started.getDataString());
+        return started;
+    }
+
     @Test
     public void linksToOtherAppsStartTheirViewers() {
-        assertTrue(follow("https://school.example/lesson.mp4"));
-        Intent video = shadowActivity.getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, video.getAction());
-        assertEquals("video/*", video.getType());
-
-        assertTrue(follow("tel:5551234"));
-        Intent dial = shadowActivity.getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:5551234", dial.getDataString());
-
-        assertTrue(follow("mailto:teacher@school.example"));
-        Intent mail = shadowActivity.getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto:teacher@school.example", mail.getDataString());
-
-        assertTrue(follow("javascript:void(0)"));
-        Intent script = shadowActivity.getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, script.getAction());
-        assertEquals("javascript:void(0)", script.getDataString());
+        assertEquals("video/*", followToApp("https://school.example/lesson.mp4", Intent.ACTION_VIEW).getType());
+        followToApp("tel:5551234", Intent.ACTION_DIAL);
+        followToApp("mailto:teacher@school.example", Intent.ACTION_SENDTO);
+        followToApp("javascript:void(0)", Intent.ACTION_VIEW);
     }
 
     @Test
