@@ -38,8 +38,8 @@ public abstract class BaseActivity extends Activity implements ServerResponseInt
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onStart() {
+        super.onStart();
        registerReceiver(mResponseReceiver, mIntentFilter);
     }
 

@@ -1,6 +1,7 @@
 package com.solnerio.mylearningapp.activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -60,6 +61,7 @@ public class BrowserActivity extends BaseActivity {
                     }
                 }
             }
+            if (null == mUMA) return;
             mUMA.onReceiveValue(results);
             mUMA = null;
         } else {
@@ -170,6 +172,7 @@ public class BrowserActivity extends BaseActivity {
                 prefEditor.putBoolean("usesadfs", false).commit();
                 prefEditor.putString("adfsurl", "").commit();
                 finish();
+                return;
             }
             if (mBrowserView.canGoBack()) {
                 Log.i("Can go back", "true");
@@ -231,7 +234,11 @@ public class BrowserActivity extends BaseActivity {
             } else if (url.startsWith("javascript:") || url.startsWith("Javascript:")) {
                 Intent javaIntent = new Intent(Intent.ACTION_VIEW);
                 javaIntent.setData(Uri.parse(url));
-                startActivity(javaIntent);
+                try {
+                    startActivity(javaIntent);
+                } catch (ActivityNotFoundException e) {
+                    Log.d("Url Intercept", "No app opens " + url);
+                }
 
                 return true;
 

@@ -96,9 +96,11 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void setUpOpensPreferencesFontsAndTheReceiverWhileResumed() {
+    public void setUpOpensPreferencesFontsAndOneReceiverWhileStarted() {
         assertSame(activity.getSharedPreferences("appPref", Context.MODE_PRIVATE), activity.appPreferences);
         assertTrue(activity.tfHelvetica != null && activity.tfRoman != null && activity.tfFutura != null);
+        assertEquals(1, shadowOf(activity.getApplication()).getReceiversForIntent(new Intent("Response")).size());
+        controller.pause().resume();
         assertEquals(1, shadowOf(activity.getApplication()).getReceiversForIntent(new Intent("Response")).size());
         controller.pause().stop();
         assertTrue(shadowOf(activity.getApplication()).getReceiversForIntent(new Intent("Response")).isEmpty());
