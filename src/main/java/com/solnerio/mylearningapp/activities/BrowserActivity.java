@@ -30,11 +30,11 @@ public class BrowserActivity extends BaseActivity {
 
     private String mUrl;
 
-    private ValueCallback<Uri> mUM;
+    private ValueCallback<Uri> mUploadMessage;
 
-    private ValueCallback<Uri[]> mUMA;
+    private ValueCallback<Uri[]> mFilePathCallback;
 
-    private final static int FCR = 1;
+    private final static int FILE_CHOOSER_REQUEST = 1;
 
     private String mCM;
 
@@ -45,8 +45,8 @@ public class BrowserActivity extends BaseActivity {
             Uri[] results = null;
             // Check that the response is a good one
             if (resultCode == Activity.RESULT_OK) {
-                if (requestCode == FCR) {
-                    if (null == mUMA) {
+                if (requestCode == FILE_CHOOSER_REQUEST) {
+                    if (null == mFilePathCallback) {
                         return;
                     }
                     if (intent == null) {
@@ -61,15 +61,15 @@ public class BrowserActivity extends BaseActivity {
                     }
                 }
             }
-            if (null == mUMA) return;
-            mUMA.onReceiveValue(results);
-            mUMA = null;
+            if (null == mFilePathCallback) return;
+            mFilePathCallback.onReceiveValue(results);
+            mFilePathCallback = null;
         } else {
-            if (requestCode == FCR) {
-                if (null == mUM) return;
+            if (requestCode == FILE_CHOOSER_REQUEST) {
+                if (null == mUploadMessage) return;
                 Uri result = intent == null || resultCode != Activity.RESULT_OK ? null : intent.getData();
-                mUM.onReceiveValue(result);
-                mUM = null;
+                mUploadMessage.onReceiveValue(result);
+                mUploadMessage = null;
             }
         }
     }
@@ -107,11 +107,11 @@ public class BrowserActivity extends BaseActivity {
         mBrowserView.setWebChromeClient(new WebChromeClient() {
             // For Lollipop 5.0+ Devices
             @Override
-            public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-                if (mUMA != null) {
-                    mUMA.onReceiveValue(null);
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+                if (mFilePathCallback != null) {
+                    mFilePathCallback.onReceiveValue(null);
                 }
-                mUMA = filePathCallback;
+                mFilePathCallback = filePathCallback;
                 Intent contentSelectionIntent = new Intent(Intent.ACTION_GET_CONTENT);
                 contentSelectionIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 contentSelectionIntent.setType("*/*");
@@ -120,35 +120,35 @@ public class BrowserActivity extends BaseActivity {
                 chooserIntent.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent);
                 chooserIntent.putExtra(Intent.EXTRA_TITLE, "File Chooser");
 
-                startActivityForResult(chooserIntent, FCR);
+                startActivityForResult(chooserIntent, FILE_CHOOSER_REQUEST);
                 return true;
             }
 
-            public void openFileChooser(ValueCallback<Uri> uploadMsgs) {
-                mUM = uploadMsgs;
+            public void openFileChooser(ValueCallback<Uri> uploadMsg) {
+                mUploadMessage = uploadMsg;
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("*/*");
-                startActivityForResult(Intent.createChooser(intent, "File Chooser"), FCR);
+                startActivityForResult(Intent.createChooser(intent, "File Chooser"), FILE_CHOOSER_REQUEST);
             }
 
-            public void openFileChooser(ValueCallback<Uri> uploadMsgs,
+            public void openFileChooser(ValueCallback<Uri> uploadMsg,
                                         String acceptType,
                                         String capture) {
-                mUM = uploadMsgs;
+                mUploadMessage = uploadMsg;
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("*/*");
-                startActivityForResult(Intent.createChooser(intent, "File Chooser"), FCR);
+                startActivityForResult(Intent.createChooser(intent, "File Chooser"), FILE_CHOOSER_REQUEST);
 
             }
 
-            public void openFileChooser(ValueCallback<Uri> uploadMsgs, String acceptType) {
-                mUM = uploadMsgs;
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
+                mUploadMessage = uploadMsg;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType("*/*");
-                startActivityForResult(Intent.createChooser(i, "File Browser"), FCR);
+                startActivityForResult(Intent.createChooser(i, "File Browser"), FILE_CHOOSER_REQUEST);
             }
 
         });
@@ -228,8 +228,8 @@ public class BrowserActivity extends BaseActivity {
                 return true;
             } else if (url.startsWith("mailto:")) {
                 String emailTo = url.replaceAll("/", "");
-                Intent mIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(emailTo));
-                startActivity(mIntent);
+                Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(emailTo));
+                startActivity(emailIntent);
                 return true;
             } else if (url.startsWith("javascript:") || url.startsWith("Javascript:")) {
                 Intent javaIntent = new Intent(Intent.ACTION_VIEW);
