@@ -192,9 +192,9 @@ public class BrowserActivity extends BaseActivity {
     @Override
     protected void prepareViews() {
         setContentView(R.layout.activity_browser);
-        mProgressBar = (ProgressBar) findViewById(R.id.progressBar_browser);
-        mBrowserView = (WebView) findViewById(R.id.activity_browser_webview);
-        TextView tvTitle = (TextView) findViewById(R.id.activity_browser_tv_screentitle);
+        mProgressBar = findViewById(R.id.progressBar_browser);
+        mBrowserView = findViewById(R.id.activity_browser_webview);
+        TextView tvTitle = findViewById(R.id.activity_browser_tv_screentitle);
         tvTitle.setTypeface(tfHelvetica);
         mBrowserView.getSettings().setJavaScriptEnabled(true);
         mBrowserView.setWebViewClient(new AppWebViewClient());
@@ -252,8 +252,7 @@ public class BrowserActivity extends BaseActivity {
 
                 String finalToken = new_url.substring(0, end);
 
-                byte[] data = finalToken.getBytes();
-                byte[] decoded_bytes = Base64.decode(data, Base64.DEFAULT);
+                byte[] decoded_bytes = Base64.decode(finalToken.getBytes(), Base64.DEFAULT);
                 String sso_link = new String(decoded_bytes);
                 Log.d("Url Intercept", "SSO link received");
                 prefEditor.putBoolean("loginonce", true);
