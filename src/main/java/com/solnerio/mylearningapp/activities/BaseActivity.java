@@ -100,35 +100,35 @@ public abstract class BaseActivity extends Activity implements ServerResponseInt
 
    protected void callSSOLinkGetService(ProgressBar progressBar, String appendUrl, boolean isHeader, boolean isBody, String eventName) {
         progressBar.setVisibility(View.VISIBLE);
-        Intent mapServerIntent = new Intent(BaseActivity.this, NetworkCallIntentService.class);
-        mapServerIntent.putExtra("url", appendUrl);
-        mapServerIntent.putExtra("reqType", "post");
-        mapServerIntent.putExtra("isHeader", isHeader);
-        mapServerIntent.putExtra("isBody", isBody);
-        mapServerIntent.putExtra("eventName", eventName);
-        startService(mapServerIntent);
+        Intent serviceIntent = new Intent(BaseActivity.this, NetworkCallIntentService.class);
+        serviceIntent.putExtra("url", appendUrl);
+        serviceIntent.putExtra("reqType", "post");
+        serviceIntent.putExtra("isHeader", isHeader);
+        serviceIntent.putExtra("isBody", isBody);
+        serviceIntent.putExtra("eventName", eventName);
+        startService(serviceIntent);
     }
 
     protected void callSchoolIdGetService(ProgressBar progressBar, String appendUrl, boolean isHeader, String eventName) {
         progressBar.setVisibility(View.VISIBLE);
-        Intent mapServerIntent = new Intent(BaseActivity.this, NetworkCallIntentService.class);
-        mapServerIntent.putExtra("url", appendUrl);
-        mapServerIntent.putExtra("reqType", "get");
-        mapServerIntent.putExtra("isHeader", isHeader);
-        mapServerIntent.putExtra("eventName", eventName);
-        startService(mapServerIntent);
+        Intent serviceIntent = new Intent(BaseActivity.this, NetworkCallIntentService.class);
+        serviceIntent.putExtra("url", appendUrl);
+        serviceIntent.putExtra("reqType", "get");
+        serviceIntent.putExtra("isHeader", isHeader);
+        serviceIntent.putExtra("eventName", eventName);
+        startService(serviceIntent);
     }
 
 
     protected void callAuthenticationPostService(ProgressBar progressBar, String appendUrl, boolean isHeader, boolean isBody, String eventName) {
         progressBar.setVisibility(View.VISIBLE);
-        Intent mapServerIntent = new Intent(BaseActivity.this, NetworkCallIntentService.class);
-        mapServerIntent.putExtra("url", appendUrl);
-        mapServerIntent.putExtra("reqType", "post");
-        mapServerIntent.putExtra("isHeader", isHeader);
-        mapServerIntent.putExtra("isBody", isBody);
-        mapServerIntent.putExtra("eventName", eventName);
-        startService(mapServerIntent);
+        Intent serviceIntent = new Intent(BaseActivity.this, NetworkCallIntentService.class);
+        serviceIntent.putExtra("url", appendUrl);
+        serviceIntent.putExtra("reqType", "post");
+        serviceIntent.putExtra("isHeader", isHeader);
+        serviceIntent.putExtra("isBody", isBody);
+        serviceIntent.putExtra("eventName", eventName);
+        startService(serviceIntent);
     }
 
 
