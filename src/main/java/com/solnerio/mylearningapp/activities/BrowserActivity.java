@@ -46,9 +46,6 @@ public class BrowserActivity extends BaseActivity {
             // Check that the response is a good one
             if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == FILE_CHOOSER_REQUEST) {
-                    if (null == mFilePathCallback) {
-                        return;
-                    }
                     if (intent == null) {
                         if (mCM != null) {
                             results = new Uri[]{Uri.parse(mCM)};
